@@ -1,0 +1,70 @@
+package com.melratra.rny.property.bo;
+
+import com.melratra.rny.util.Common;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A sale listing as written to post-sale and user-posts. toMap gives the stored keys, which
+ * BoProperty reads back.
+ */
+public class BoPostSale {
+    private final Map<String, Object> values = new HashMap<>();
+
+    /**
+     * A new listing: no stars or hits yet, posted now.
+     */
+    public BoPostSale(String ownerName, String ownerEmail, String ownerContactNumber, String locality, double latitude,
+                      double longitude, String city, long postedOnLong, ArrayList<String> imageUrl, int hitCount,
+                      String propertyCondition, String propertyNature, String propertyType, String description,
+                      String area, String floorNumber, String sellingPrice, boolean negotiable, String propertyName,
+                      String address, String propertyId) {
+        this(ownerName, ownerEmail, ownerContactNumber, locality, latitude, longitude, city, imageUrl, propertyCondition,
+                propertyNature, propertyType, description, area, floorNumber, sellingPrice, negotiable, propertyName,
+                address, 0, new HashMap<String, String>(), hitCount, new HashMap<String, Boolean>(),
+                Common.convertLongToDate(postedOnLong), postedOnLong, propertyId);
+    }
+
+    /**
+     * An edited listing, keeping the stars, hits and posting time it had.
+     */
+    public BoPostSale(String ownerName, String ownerEmail, String ownerContactNumber, String locality, double latitude,
+                      double longitude, String city, ArrayList<String> imageUrl, String propertyCondition,
+                      String propertyNature, String propertyType, String description, String area, String floorNumber,
+                      String sellingPrice, boolean negotiable, String propertyName, String address, int starCount,
+                      Map<String, String> stars, int hitCount, Map<String, Boolean> hits, String postedOn,
+                      long postedOnLong, String propertyId) {
+        values.put("ownerName", ownerName);
+        values.put("ownerEmail", ownerEmail);
+        values.put("ownerContactNumber", ownerContactNumber);
+        values.put("locality", locality);
+        values.put("latitude", latitude);
+        values.put("longitude", longitude);
+        values.put("city", city);
+        values.put("imageUrl", imageUrl);
+        values.put("propertyCondition", propertyCondition);
+        values.put("propertyNature", propertyNature);
+        values.put("propertyType", propertyType);
+        values.put("description", description);
+        values.put("area", area);
+        values.put("floorNumber", floorNumber);
+        values.put("sellingPrice", sellingPrice);
+        values.put("negotiable", negotiable);
+        values.put("propertyName", propertyName);
+        values.put("address", address);
+        values.put("starCount", starCount);
+        values.put("stars", stars);
+        values.put("hitCount", hitCount);
+        values.put("hits", hits);
+        values.put("postedOn", postedOn);
+        values.put("postedOnLong", postedOnLong);
+        values.put("propertyId", propertyId);
+        values.put("rented", false);
+    }
+
+    public Map<String, Object> toMap() {
+        return values;
+    }
+}
