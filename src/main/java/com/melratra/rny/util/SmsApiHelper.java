@@ -7,12 +7,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The SMS gateway's HTTP API. Its base URL is the setting "rny.sms.url" (a system property),
- * which points at this machine's gateway.
+ * The SMS gateway's HTTP API on this machine; its port is the setting "rny.sms.port" (a system property).
  */
 public class SmsApiHelper {
-
-    private static final String BASE_URL = System.getProperty("rny.sms.url", "http://127.0.0.1:8089/");
 
     public interface ISmsApiService {
         @GET("sms/push")
@@ -33,7 +30,7 @@ public class SmsApiHelper {
 
     public static ISmsApiService getAppServiceMethod() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl("http://127.0.0.1:" + Integer.getInteger("rny.sms.port", 8089) + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(ISmsApiService.class);

@@ -100,7 +100,7 @@ public class ResetActivity extends BaseActivity {
                 final Pattern CHARACTER_CASE_PATTERN =
                         Pattern.compile("[A-Za-z]");
                 final Pattern DIGIT_CASE_PATTERN =
-                        Pattern.compile("[0-9 ]");
+                        Pattern.compile("[0-9]");
 
                 if (!CHARACTER_CASE_PATTERN.matcher(password).find()) {
                     isPasswordValidated = false;
