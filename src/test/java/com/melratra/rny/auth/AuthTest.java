@@ -18,7 +18,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,8 +50,6 @@ public class AuthTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric does not create the manifest's providers; this one seeds the database stand-in.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.melratra.rny.firebaseinitprovider");
         gateway = new SmsGateway(0);
         System.setProperty("rny.sms.port", String.valueOf(gateway.getPort()));
     }
