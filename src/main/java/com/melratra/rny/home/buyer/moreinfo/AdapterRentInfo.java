@@ -1,16 +1,26 @@
 package com.melratra.rny.home.buyer.moreinfo;
 
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melratra.rny.R;
+import com.melratra.rny.home.buyer.FragmentDashboard;
+import com.melratra.rny.home.buyer.model.BoProperty;
+import com.melratra.rny.util.Common;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
+/**
+ * The buyer's map pop-up for a rental; the marker's title is the property id.
+ */
 public class AdapterRentInfo implements GoogleMap.InfoWindowAdapter {
+    private final FragmentDashboard parent;
+
     @BindView(R.id.ivPropertyImage)
     ImageView ivPropertyImage;
     @BindView(R.id.tvPrice)
@@ -44,6 +54,10 @@ public class AdapterRentInfo implements GoogleMap.InfoWindowAdapter {
     @BindView(R.id.tvImageStatus)
     TextView tvImageStatus;
 
+    public AdapterRentInfo(FragmentDashboard parent) {
+        this.parent = parent;
+    }
+
     @Override
     public View getInfoWindow(Marker marker) {
         return null;
@@ -51,6 +65,38 @@ public class AdapterRentInfo implements GoogleMap.InfoWindowAdapter {
 
     @Override
     public View getInfoContents(Marker marker) {
-        return null;
+        // The device's own marker has no listing and keeps the plain title window.
+        BoProperty item = parent.getPropertyById(marker.getTitle());
+        if (item == null) {
+            return null;
+        }
+        View window = parent.getActivity().getLayoutInflater().inflate(R.layout.info_window_rent, null);
+        ButterKnife.bind(this, window);
+        if (item.getHeroImageUrl() == null) {
+            tvImageStatus.setVisibility(View.VISIBLE);
+            ivPropertyImage.setImageResource(R.drawable.bg_renter_place_holder);
+        } else {
+            Common.showBigImage(parent.getContext(), ivPropertyImage, item.getHeroImageUrl());
+        }
+        ivDealType.setImageResource(R.drawable.sv_for_rent);
+        tvPropertyName.setText(item.getPropertyNameToDisplay());
+        tvPrice.setText(item.getDisplayRent());
+        tvLocality.setText("{gmd-location-on}" + item.getLocalityToDisplay());
+        tvAvailableFrom.setText("{fou-calendar} " + item.getAvailabilityToDisplay());
+        tvForWhom.setText("{ion-ios-people} " + item.getForWhom());
+        tvHouseCondition.setText("{ion-ios-analytics} " + item.getPropertyCondition());
+        tvFloorNumber.setText(item.getFloorNumber());
+        tvPropertyType.setText(item.getPropertyType());
+        tvPropertyNature.setText("{gmd-home} " + item.getPropertyNature());
+        tvDistance.setText("{gmd-near-me} " + parent.getDistance(item) + " away");
+        String am = item.getAmenitiesAsText();
+        if (am != null) {
+            tvFooter.setText(Html.fromHtml("<strong>Amenities : </strong>" + am));
+        } else {
+            tvFooter.setVisibility(View.GONE);
+        }
+        tvCall.setText("{gmd-call} " + item.getOwnerName() + " : " + item.getOwnerContactNumber());
+        tvAction.setText("{gmd-info-outline} Tap here for more details");
+        return window;
     }
 }

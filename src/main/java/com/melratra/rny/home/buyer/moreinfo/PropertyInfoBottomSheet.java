@@ -1,22 +1,107 @@
 package com.melratra.rny.home.buyer.moreinfo;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
 import com.melratra.rny.R;
+import com.melratra.rny.home.buyer.model.BoProperty;
+import com.melratra.rny.home.buyer.model.EpropertyType;
+import com.melratra.rny.util.Common;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A sheet about one property (a rental or a sale): call the owner, get directions, add it to the
+ * wishlist.
+ */
 public class PropertyInfoBottomSheet extends BottomSheetDialogFragment {
+    protected BoProperty property;
+    protected EpropertyType type;
+
+    protected static <T extends PropertyInfoBottomSheet> T withProperty(T sheet, BoProperty property, EpropertyType type) {
+        Bundle args = new Bundle();
+        args.putSerializable("property", property);
+        args.putSerializable("type", type);
+        sheet.setArguments(args);
+        return sheet;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        property = (BoProperty) getArguments().getSerializable("property");
+        type = (EpropertyType) getArguments().getSerializable("type");
+    }
+
+    /**
+     * The property's photos in the slider, or the placeholder picture when it has none.
+     */
+    protected void showPhotos(SliderLayout slider, ImageView ivPropertyImage) {
+        ArrayList<String> imageUrl = property.getImageUrl();
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            slider.setVisibility(View.GONE);
+            ivPropertyImage.setImageResource(R.drawable.bg_renter_place_holder);
+        } else {
+            ivPropertyImage.setVisibility(View.GONE);
+            for (String url : imageUrl) {
+                slider.addSlider(new DefaultSliderView(getContext()).image(url)
+                        .error(R.drawable.bg_renter_place_holder).setScaleType(BaseSliderView.ScaleType.CenterCrop));
+            }
+        }
+    }
 
     @OnClick(R.id.llCall)
     public void onCall() {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + property.getOwnerContactNumber())));
     }
 
     @OnClick(R.id.llDirection)
     public void onDirection() {
+        startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("google.navigation:q=" + property.getLatitude() + "," + property.getLongitude())));
     }
 
+    /**
+     * Copies the property to user-wishlist/<uid>/<id> and stars it on its post: stars/<uid> = id
+     * (the entry FragmentSaleBase's update loop turns into that wishlist path) and starCount.
+     */
     @OnClick(R.id.llWishlist)
     public void onAddToWishlist() {
+        final Context context = getActivity();
+        String uid = Common.getUid();
+        String id = property.getPropertyId();
+        String post = (type == EpropertyType.RENT ? "/post-rent/" : "/post-sale/") + id;
+        property.getStars().put(uid, id);
+        Map<String, Object> childUpdates = new HashMap<>();
+        childUpdates.put("/user-wishlist/" + uid + "/" + id, property);
+        childUpdates.put(post + "/stars/" + uid, id);
+        childUpdates.put(post + "/starCount", property.getStars().size());
+        FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates, new DatabaseReference.CompletionListener() {
+            @Override
+            public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                if (databaseError == null) {
+                    Toast.makeText(context, "Added to your wishlist", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "Unable to add to wishlist", Toast.LENGTH_SHORT).show();
+                    Common.logException(context, "Error while adding to wishlist", databaseError);
+                }
+            }
+        });
     }
 }
