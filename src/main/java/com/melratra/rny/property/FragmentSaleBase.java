@@ -334,6 +334,9 @@ public class FragmentSaleBase extends BaseFragment {
         if(TextUtils.isEmpty(area)) {
             toast("Please mention built-up area of property");
             return;
+        } else if(area.length() > 5 || area.length() < 3) {
+            toast("Area value must be between 100 to 99999");
+            return;
         }
 
         String defaultFloor = getResources().getStringArray(R.array.array_floors)[0];
