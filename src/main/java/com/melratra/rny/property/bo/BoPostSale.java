@@ -7,11 +7,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A sale listing as written to post-sale and user-posts. toMap gives the stored keys, which
- * BoProperty reads back.
+ * A sale listing as written to post-sale and user-posts.
  */
-public class BoPostSale {
-    private final Map<String, Object> values = new HashMap<>();
+public class BoPostSale extends BoPost {
 
     /**
      * A new listing: no stars or hits yet, posted now.
@@ -36,35 +34,12 @@ public class BoPostSale {
                       String sellingPrice, boolean negotiable, String propertyName, String address, int starCount,
                       Map<String, String> stars, int hitCount, Map<String, Boolean> hits, String postedOn,
                       long postedOnLong, String propertyId) {
-        values.put("ownerName", ownerName);
-        values.put("ownerEmail", ownerEmail);
-        values.put("ownerContactNumber", ownerContactNumber);
-        values.put("locality", locality);
-        values.put("latitude", latitude);
-        values.put("longitude", longitude);
-        values.put("city", city);
-        values.put("imageUrl", imageUrl);
-        values.put("propertyCondition", propertyCondition);
-        values.put("propertyNature", propertyNature);
-        values.put("propertyType", propertyType);
+        super(ownerName, ownerEmail, ownerContactNumber, locality, latitude, longitude, city, imageUrl,
+                propertyCondition, propertyNature, propertyType, floorNumber, negotiable, propertyName, address,
+                starCount, stars, hitCount, hits, postedOn, postedOnLong, propertyId);
         values.put("description", description);
         values.put("area", area);
-        values.put("floorNumber", floorNumber);
         values.put("sellingPrice", sellingPrice);
-        values.put("negotiable", negotiable);
-        values.put("propertyName", propertyName);
-        values.put("address", address);
-        values.put("starCount", starCount);
-        values.put("stars", stars);
-        values.put("hitCount", hitCount);
-        values.put("hits", hits);
-        values.put("postedOn", postedOn);
-        values.put("postedOnLong", postedOnLong);
-        values.put("propertyId", propertyId);
         values.put("rented", false);
-    }
-
-    public Map<String, Object> toMap() {
-        return values;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A listing as stored under post-rent, post-sale and user-posts (the keys of BoPostSale.toMap).
+ * A listing as stored under post-rent, post-sale and user-posts (the keys of BoPostSale and BoPostRent).
  * Rent listings carry rent, forWhom, availability and amenities; sale listings sellingPrice and
  * area. Serializable so a screen can hand it to a fragment.
  */
@@ -198,11 +198,15 @@ public class BoProperty implements Serializable {
         return propertyName;
     }
 
+    /**
+     * "Available now" when vacant, "Available from <date>" when about to vacant, else the stored
+     * availability (e.g. "Occupied").
+     */
     public String getAvailabilityToDisplay() {
-        if (TextUtils.isEmpty(availableFrom)) {
-            return availability;
+        if ("Vacant".equals(availability)) {
+            return "Available now";
         }
-        return availability + " (from " + availableFrom + ")";
+        return "Occupied".equals(availability) || TextUtils.isEmpty(availableFrom) ? availability : "Available from " + availableFrom;
     }
 
     public String getDisplayRent() {
