@@ -26,7 +26,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
 import com.melratra.rny.auth.login.LoginActivity;
@@ -80,8 +79,6 @@ public class PropertyJobsTest {
 
     @Before
     public void signIn() {
-        // Robolectric does not create the manifest's providers, which the host does at app start.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("demo@example.com", "demo123");
         locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         idle();

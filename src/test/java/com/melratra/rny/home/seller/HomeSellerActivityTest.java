@@ -131,7 +131,7 @@ public class HomeSellerActivityTest {
         assertEquals("Sunrise Flat", ((TextView) byDescription(RENT)).getText().toString());
         View window = openInfoWindow(RENT);
         assertEquals("\u20B9 12000 / month", text(window, R.id.tvPrice));
-        assertTrue(text(window, R.id.tvAvailableFrom).endsWith("Vacant (from 01 Jul 2017)"));
+        assertTrue(text(window, R.id.tvAvailableFrom).endsWith("Available now"));
         assertTrue(text(window, R.id.tvFooter).contains("Parking, Lift"));
         assertTrue(text(window, R.id.tvChangePropertyStatus).contains("Change Property Status"));
         Screens.save(activity.getWindow().getDecorView(), "seller_home_info_window");
@@ -158,7 +158,7 @@ public class HomeSellerActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvProperties);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Sunrise Flat", text(row(1), R.id.tvPropertyName));
-        assertTrue(text(row(1), R.id.tvAvailableFrom).endsWith("Vacant (from 01 Jul 2017)"));
+        assertTrue(text(row(1), R.id.tvAvailableFrom).endsWith("Available now"));
         assertEquals("Lake Plot", text(row(0), R.id.tvPropertyName));
         assertEquals(View.GONE, row(0).findViewById(R.id.tvAvailableFrom).getVisibility());
         assertTrue(text(row(0), R.id.tvForWhom).endsWith("1200 sq ft"));
@@ -186,11 +186,11 @@ public class HomeSellerActivityTest {
 
     @Test
     public void rentalMarkedOccupiedThenVacant() throws Exception {
-        setStatus(R.id.llOccupied, "Occupied", "sheet_property_status");
-        setStatus(R.id.llVacant, "Vacant", null);
+        setStatus(R.id.llOccupied, "Occupied", "Occupied", "sheet_property_status");
+        setStatus(R.id.llVacant, "Vacant", "Available now", null);
     }
 
-    private void setStatus(int choice, String availability, String screen) throws Exception {
+    private void setStatus(int choice, String availability, String shown, String screen) throws Exception {
         click(openInfoWindow(RENT));
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("status");
         if (screen != null) {
@@ -204,7 +204,7 @@ public class HomeSellerActivityTest {
             assertNull(stored(path + "/availableFrom"));
         }
         assertEquals("4500000", stored("post-rent/" + RENT + "/sellingPrice"));
-        assertTrue(text(openInfoWindow(RENT), R.id.tvAvailableFrom).endsWith(" " + availability));
-        assertTrue(text(row(1), R.id.tvAvailableFrom).endsWith(" " + availability));
+        assertTrue(text(openInfoWindow(RENT), R.id.tvAvailableFrom).endsWith(" " + shown));
+        assertTrue(text(row(1), R.id.tvAvailableFrom).endsWith(" " + shown));
     }
 }

@@ -19,7 +19,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
@@ -69,7 +68,6 @@ public class RentFormTest {
     // Robolectric does not create manifest providers at start, so the test starts the Firebase one (seed, auth).
     @Before
     public void signIn() {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         FirebaseAuth.getInstance().signInWithEmailAndPassword("demo@example.com", "demo123");
         idle();
     }
