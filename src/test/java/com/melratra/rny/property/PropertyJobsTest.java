@@ -164,14 +164,13 @@ public class PropertyJobsTest {
         return (ViewGroup) activity.findViewById(R.id.llImages);
     }
 
-    /** Waits (bounded; Picasso loads on its own threads) until the first thumbnail shows its photo. */
+    /** Waits (bounded; Picasso loads on its own threads and batches on the looper clock) until the first thumbnail shows its photo. */
     private int thumbnailColor() throws Exception {
         ImageView thumbnail = (ImageView) thumbnails().getChildAt(0);
         for (int i = 0; i < 100 && !thumbnail.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++) {
             Thread.sleep(50);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
