@@ -31,7 +31,6 @@ import io.nlopez.smartlocation.OnLocationUpdatedListener;
 import io.nlopez.smartlocation.SmartLocation;
 
 import java.util.ArrayList;
-import java.util.Locale;
 
 /**
  * The map of a buyer's dashboard: takes the device's location once, hands it to the subclass's
@@ -161,10 +160,7 @@ public abstract class FragmentDashboard extends BaseFragment {
      * The distance from the device to the property, in km.
      */
     public String getDistance(BoProperty property) {
-        float[] results = new float[1];
-        Location.distanceBetween(currentLocation.getLatitude(), currentLocation.getLongitude(),
-                property.getLatitude(), property.getLongitude(), results);
-        return String.format(Locale.ENGLISH, "%.1f km", results[0] / 1000);
+        return property.getDistanceFrom(currentLocation);
     }
 
     @Override

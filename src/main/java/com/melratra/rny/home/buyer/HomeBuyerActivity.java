@@ -1,5 +1,6 @@
 package com.melratra.rny.home.buyer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.melratra.rny.home.buyer.filter.FragmentSaleFilter;
 import com.melratra.rny.home.buyer.model.BoFilter;
 import com.melratra.rny.home.buyer.radius.FragmentRadiusSelector;
 import com.melratra.rny.other.BOEventData;
+import com.melratra.rny.wishlist.WishlistActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -114,6 +116,11 @@ public class HomeBuyerActivity extends BaseActivity {
     @OnClick(R.id.btnRadius)
     public void onRadius() {
         FragmentRadiusSelector.newInstance().show(getSupportFragmentManager(), "radius");
+    }
+
+    @OnClick(R.id.btnWishlist)
+    public void onWishlist() {
+        startActivity(new Intent(this, WishlistActivity.class));
     }
 
     public void updateTitle(String title) {

@@ -22,6 +22,8 @@ public class HomeBuyerActivity_ViewBinding<T extends HomeBuyerActivity> implemen
 
   private View viewBtnRadius;
 
+  private View viewBtnWishlist;
+
   @UiThread
   public HomeBuyerActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -60,6 +62,14 @@ public class HomeBuyerActivity_ViewBinding<T extends HomeBuyerActivity> implemen
         target.onRadius();
       }
     });
+    view = Utils.findRequiredView(source, R.id.btnWishlist, "method 'onWishlist'");
+    viewBtnWishlist = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onWishlist();
+      }
+    });
   }
 
   @Override
@@ -78,6 +88,8 @@ public class HomeBuyerActivity_ViewBinding<T extends HomeBuyerActivity> implemen
     viewBtnFilter = null;
     viewBtnRadius.setOnClickListener(null);
     viewBtnRadius = null;
+    viewBtnWishlist.setOnClickListener(null);
+    viewBtnWishlist = null;
 
     this.target = null;
   }

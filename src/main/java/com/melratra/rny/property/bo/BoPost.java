@@ -1,5 +1,7 @@
 package com.melratra.rny.property.bo;
 
+import com.melratra.rny.util.Common;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +40,7 @@ public abstract class BoPost {
         values.put("postedOn", postedOn);
         values.put("postedOnLong", postedOnLong);
         values.put("propertyId", propertyId);
+        values.put("ownerId", Common.getUid());
     }
 
     public Map<String, Object> toMap() {

@@ -233,7 +233,7 @@ public class HomeBuyerTest {
         assertEquals("For Rent", home.getSupportActionBar().getTitle());
         assertTrue(ShadowToast.showedToast("Fetching property near to your location"));
         assertEquals(ALL_RENT, markers());
-        assertEquals(View.GONE, home.findViewById(R.id.btnWishlist).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btnWishlist).getVisibility());
     }
 
     @Test

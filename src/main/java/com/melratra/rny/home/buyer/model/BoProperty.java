@@ -1,5 +1,6 @@
 package com.melratra.rny.home.buyer.model;
 
+import android.location.Location;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -7,6 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -17,6 +19,7 @@ import java.util.Map;
 public class BoProperty implements Serializable {
     private String propertyId;
     private String propertyName;
+    private String ownerId;
     private String ownerName;
     private String ownerContactNumber;
     private String locality;
@@ -56,6 +59,10 @@ public class BoProperty implements Serializable {
 
     public String getPropertyName() {
         return propertyName;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
     }
 
     public String getOwnerName() {
@@ -207,6 +214,15 @@ public class BoProperty implements Serializable {
             return "Available now";
         }
         return "Occupied".equals(availability) || TextUtils.isEmpty(availableFrom) ? availability : "Available from " + availableFrom;
+    }
+
+    /**
+     * How far it lies from there, e.g. "1.5 km".
+     */
+    public String getDistanceFrom(Location location) {
+        float[] results = new float[1];
+        Location.distanceBetween(location.getLatitude(), location.getLongitude(), latitude, longitude, results);
+        return String.format(Locale.ENGLISH, "%.1f km", results[0] / 1000);
     }
 
     public String getDisplayRent() {

@@ -77,29 +77,35 @@ public class PropertyInfoBottomSheet extends BottomSheetDialogFragment {
                 Uri.parse("google.navigation:q=" + property.getLatitude() + "," + property.getLongitude())));
     }
 
-    /**
-     * Copies the property to user-wishlist/<uid>/<id> and stars it on its post: stars/<uid> = id
-     * (the entry FragmentSaleBase's update loop turns into that wishlist path) and starCount.
-     */
     @OnClick(R.id.llWishlist)
     public void onAddToWishlist() {
+        String id = property.getPropertyId();
+        property.getStars().put(Common.getUid(), id);
+        writeStar(property, id, "Added to your wishlist", "Unable to add to wishlist");
+    }
+
+    /**
+     * Writes user-wishlist/<uid>/<id> = entry and, on the post and on its owner's copy in user-posts
+     * (which an owner's edit keeps), stars/<uid> = star (the entry FragmentSaleBase's update loop
+     * turns into that wishlist path) and starCount. Null entry and star take the property off.
+     */
+    protected void writeStar(Object entry, String star, final String done, final String failed) {
         final Context context = getActivity();
         String uid = Common.getUid();
         String id = property.getPropertyId();
-        String post = (type == EpropertyType.RENT ? "/post-rent/" : "/post-sale/") + id;
-        property.getStars().put(uid, id);
         Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put("/user-wishlist/" + uid + "/" + id, property);
-        childUpdates.put(post + "/stars/" + uid, id);
-        childUpdates.put(post + "/starCount", property.getStars().size());
+        childUpdates.put("/user-wishlist/" + uid + "/" + id, entry);
+        for (String post : new String[]{(type == EpropertyType.RENT ? "/post-rent/" : "/post-sale/") + id,
+                "/user-posts/" + property.getOwnerId() + "/" + id}) {
+            childUpdates.put(post + "/stars/" + uid, star);
+            childUpdates.put(post + "/starCount", property.getStars().size());
+        }
         FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates, new DatabaseReference.CompletionListener() {
             @Override
             public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                if (databaseError == null) {
-                    Toast.makeText(context, "Added to your wishlist", Toast.LENGTH_SHORT).show();
-                } else {
-                    Toast.makeText(context, "Unable to add to wishlist", Toast.LENGTH_SHORT).show();
-                    Common.logException(context, "Error while adding to wishlist", databaseError);
+                Toast.makeText(context, databaseError == null ? done : failed, Toast.LENGTH_SHORT).show();
+                if (databaseError != null) {
+                    Common.logException(context, failed, databaseError);
                 }
             }
         });
