@@ -23,9 +23,8 @@ import com.firebase.geofire.GeoFire;
 import com.firebase.geofire.GeoLocation;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
+import com.melratra.rny.Db;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
 import com.melratra.rny.auth.login.LoginActivity;
@@ -172,22 +171,6 @@ public class PropertyJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1);
-    }
-
-    private static DataSnapshot read(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
     }
 
     /** Sale -sale1, in buyer1's wishlist, with a stale geo entry; then the edit screen on it. */
@@ -354,10 +337,10 @@ public class PropertyJobsTest {
         Screens.save(activity.getWindow().getDecorView(), "add_property_sale");
         assertEquals("Property saved successfully", toastOf(activity.btnSave));
         assertTrue(activity.isFinishing());
-        DataSnapshot all = read("post-sale");
+        DataSnapshot all = Db.read("post-sale");
         assertEquals(1, all.getChildrenCount());
         String key = all.getChildren().iterator().next().getKey();
-        assertEquals(all.child(key).getValue(), read("user-posts/" + UID + "/" + key).getValue());
+        assertEquals(all.child(key).getValue(), Db.read("user-posts/" + UID + "/" + key).getValue());
         BoProperty p = all.child(key).getValue(BoProperty.class);
         assertEquals("2 BHK|Floor|Semi Furnished|1st|1250|7500000|true|false|Demo Owner|9876543210|Noida|Sector 18, Noida|"
                         + "Near City Centre|Sunrise Villa|Park facing|" + key + "|28.5706|77.3219|" + activity.getAllUploadedImage(),
@@ -369,7 +352,7 @@ public class PropertyJobsTest {
         assertTrue(System.currentTimeMillis() - p.getPostedOnLong() < 60000);
         assertEquals(Common.convertLongToDate(p.getPostedOnLong()), p.getPostedOn());
         assertEquals("demo@example.com", all.child(key + "/ownerEmail").getValue());
-        assertEquals(Arrays.asList(28.5706, 77.3219), read("post-sale-geo/" + key + "/l").getValue());
+        assertEquals(Arrays.asList(28.5706, 77.3219), Db.read("post-sale-geo/" + key + "/l").getValue());
     }
 
     @Test
@@ -393,7 +376,7 @@ public class PropertyJobsTest {
         }
         sale.etSellingPrice.setText("1,00,000");
         assertEquals("Please provide correct selling price", toastOf(activity.btnSave));
-        assertNull(read("post-sale").getValue());
+        assertNull(Db.read("post-sale").getValue());
         assertFalse(activity.isFinishing());
     }
 
@@ -420,11 +403,11 @@ public class PropertyJobsTest {
         assertEquals("Property saved successfully", toastOf(activity.findViewById(R.id.btnUpdate)));
         assertTrue(activity.isFinishing());
         for (String path : new String[]{"post-sale/-sale1", "user-posts/" + UID + "/-sale1", "user-wishlist/buyer1/wish1"}) {
-            BoProperty p = read(path).getValue(BoProperty.class);
+            BoProperty p = Db.read(path).getValue(BoProperty.class);
             assertEquals("8000000 7 {buyer1=true} {buyer1=wish1} 01 Jan 2017 1483228800000 1", p.getSellingPrice() + " "
                     + p.getHitCount() + " " + p.getHits() + " " + p.getStars() + " " + p.getPostedOn() + " " + p.getPostedOnLong() + " " + p.getImageUrl().size());
         }
-        assertEquals(Arrays.asList(28.5706, 77.3219), read("post-sale-geo/-sale1/l").getValue());
+        assertEquals(Arrays.asList(28.5706, 77.3219), Db.read("post-sale-geo/-sale1/l").getValue());
     }
 
     @Test
@@ -435,7 +418,7 @@ public class PropertyJobsTest {
         assertEquals("Your post has been deleted successfully", toast());
         assertTrue(activity.isFinishing());
         for (String path : new String[]{"user-posts/" + UID + "/-sale1", "post-sale/-sale1", "post-sale-geo/-sale1"}) {
-            assertNull(read(path).getValue());
+            assertNull(Db.read(path).getValue());
         }
     }
 }

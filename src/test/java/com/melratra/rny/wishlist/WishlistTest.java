@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melratra.rny.Db;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
 import com.melratra.rny.home.buyer.HomeBuyerActivity;
@@ -16,9 +17,7 @@ import com.melratra.rny.home.buyer.moreinfo.MoreInfoBottomSheet;
 import com.melratra.rny.util.Common;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +57,7 @@ public class WishlistTest {
     }
 
     private static DataSnapshot db() {
-        final DataSnapshot[] value = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference("").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot s) {
-                value[0] = s;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        idle();
-        return value[0];
+        return Db.read("");
     }
 
     private static String at(String path) {

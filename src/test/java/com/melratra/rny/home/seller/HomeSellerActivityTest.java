@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melratra.rny.Db;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
 import com.melratra.rny.property.add.AddPropertyActivity;
@@ -14,10 +15,7 @@ import com.melratra.rny.property.bo.BoPostSale;
 import com.melratra.rny.property.edit.EditPropertyActivity;
 import com.melratra.rny.util.Common;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,19 +105,7 @@ public class HomeSellerActivityTest {
     }
 
     private Object stored(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        idle();
-        return value[0];
+        return Db.read(path).getValue();
     }
 
     private View row(int position) {

@@ -16,10 +16,9 @@ import com.firebase.geofire.GeoFire;
 import com.firebase.geofire.GeoLocation;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import com.melratra.rny.Db;
 import com.melratra.rny.R;
 import com.melratra.rny.Screens;
 import com.melratra.rny.home.buyer.model.BoProperty;
@@ -103,22 +102,6 @@ public class RentFormTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static DataSnapshot read(String path) {
-        final DataSnapshot[] out = new DataSnapshot[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
-    }
-
     /** The add screen with a nickname, a place picked in Gurgaon, and the rent form open. */
     private void openAddRentForm() {
         activity = Robolectric.setupActivity(AddPropertyActivity.class);
@@ -189,7 +172,7 @@ public class RentFormTest {
 
         save(R.id.btnSave, "Property saved successfully");
         assertTrue(activity.isFinishing());
-        DataSnapshot post = read("post-rent").getChildren().iterator().next();
+        DataSnapshot post = Db.read("post-rent").getChildren().iterator().next();
         BoProperty property = post.getValue(BoProperty.class);
         assertTrue(property.isRented() && property.isRentPriceInBetween(8500, 8500));
         assertEquals("Green Stay PG|Gurgaon|Residential Apartment|Furnished|PG|Boys PG|2nd|Parking, Wi-Fi|true",
@@ -197,8 +180,8 @@ public class RentFormTest {
                         + property.getPropertyCondition() + "|" + property.getPropertyType() + "|" + property.getForWhom()
                         + "|" + property.getFloorNumber() + "|" + property.getAmenitiesAsText() + "|" + property.isNegotiable());
         assertEquals("Available from 12 Jan " + NEXT_YEAR, property.getAvailabilityToDisplay());
-        assertEquals(post.getValue(), read("user-posts/" + UID + "/" + post.getKey()).getValue());
-        assertTrue(read("post-rent-geo/" + post.getKey()).exists());
+        assertEquals(post.getValue(), Db.read("user-posts/" + UID + "/" + post.getKey()).getValue());
+        assertTrue(Db.read("post-rent-geo/" + post.getKey()).exists());
     }
 
     @Test
@@ -217,11 +200,11 @@ public class RentFormTest {
         click(R.id.rbOccupied);
         save(R.id.btnUpdate, "Property saved successfully");
         assertTrue(activity.isFinishing());
-        BoProperty property = read("post-rent/" + key).getValue(BoProperty.class);
+        BoProperty property = Db.read("post-rent/" + key).getValue(BoProperty.class);
         assertEquals("6500|Occupied|1|7|01 Mar 2025", property.getRent() + "|" + property.getAvailabilityToDisplay() + "|"
                 + property.getStarCount() + "|" + property.getHitCount() + "|" + property.getPostedOn());
-        assertEquals("6500", read("user-wishlist/friend/wish1").getValue(BoProperty.class).getRent());
-        assertEquals("6500", read("user-posts/" + UID + "/" + key).getValue(BoProperty.class).getRent());
+        assertEquals("6500", Db.read("user-wishlist/friend/wish1").getValue(BoProperty.class).getRent());
+        assertEquals("6500", Db.read("user-posts/" + UID + "/" + key).getValue(BoProperty.class).getRent());
     }
 
     @Test
@@ -233,9 +216,9 @@ public class RentFormTest {
         idle();
         assertEquals("Your post has been deleted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertFalse(read("post-rent/" + key).exists());
-        assertFalse(read("post-rent-geo/" + key).exists());
-        assertFalse(read("user-posts/" + UID + "/" + key).exists());
+        assertFalse(Db.read("post-rent/" + key).exists());
+        assertFalse(Db.read("post-rent-geo/" + key).exists());
+        assertFalse(Db.read("user-posts/" + UID + "/" + key).exists());
     }
 
     @Test
@@ -264,7 +247,7 @@ public class RentFormTest {
         save(R.id.btnSave, "Please mention monthly rent");
         type(R.id.etRent, "999");
         save(R.id.btnSave, "Rent should be in between 1,000 and 10,00,000");
-        assertFalse(read("post-rent").exists());
+        assertFalse(Db.read("post-rent").exists());
 
         // Every audience of the rent filter matches a form option (the filter matches by containment).
         ViewGroup whom = activity.findViewById(R.id.rgWhom);
