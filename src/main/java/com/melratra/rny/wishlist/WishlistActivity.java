@@ -50,12 +50,7 @@ public class WishlistActivity extends BaseActivity {
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        allItems.clear();
-                        for (DataSnapshot child : dataSnapshot.getChildren()) {
-                            BoPropertyMy property = child.getValue(BoPropertyMy.class);
-                            property.setPropertyId(child.getKey());
-                            allItems.add(property);
-                        }
+                        BoPropertyMy.readAll(dataSnapshot, allItems);
                         rvWishlist.getAdapter().notifyDataSetChanged();
                         tvEmpty.setVisibility(allItems.isEmpty() ? View.VISIBLE : View.GONE);
                     }

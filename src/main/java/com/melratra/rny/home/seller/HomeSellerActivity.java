@@ -81,12 +81,7 @@ public class HomeSellerActivity extends BaseActivity {
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        allItems.clear();
-                        for (DataSnapshot child : dataSnapshot.getChildren()) {
-                            BoPropertyMy property = child.getValue(BoPropertyMy.class);
-                            property.setPropertyId(child.getKey());
-                            allItems.add(property);
-                        }
+                        BoPropertyMy.readAll(dataSnapshot, allItems);
                         adapter.notifyDataSetChanged();
                         showMarkers();
                     }

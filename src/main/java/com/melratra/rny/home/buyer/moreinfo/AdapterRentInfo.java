@@ -70,7 +70,7 @@ public class AdapterRentInfo implements GoogleMap.InfoWindowAdapter {
         if (item == null) {
             return null;
         }
-        View window = parent.getActivity().getLayoutInflater().inflate(R.layout.info_window_rent, null);
+        View window = parent.getActivity().getLayoutInflater().inflate(getLayout(), null);
         ButterKnife.bind(this, window);
         if (item.getHeroImageUrl() == null) {
             tvImageStatus.setVisibility(View.VISIBLE);
@@ -78,25 +78,36 @@ public class AdapterRentInfo implements GoogleMap.InfoWindowAdapter {
         } else {
             Common.showBigImage(parent.getContext(), ivPropertyImage, item.getHeroImageUrl());
         }
-        ivDealType.setImageResource(R.drawable.sv_for_rent);
         tvPropertyName.setText(item.getPropertyNameToDisplay());
-        tvPrice.setText(item.getDisplayRent());
         tvLocality.setText("{gmd-location-on}" + item.getLocalityToDisplay());
-        tvAvailableFrom.setText("{fou-calendar} " + item.getAvailabilityToDisplay());
-        tvForWhom.setText("{ion-ios-people} " + item.getForWhom());
         tvHouseCondition.setText("{ion-ios-analytics} " + item.getPropertyCondition());
         tvFloorNumber.setText(item.getFloorNumber());
         tvPropertyType.setText(item.getPropertyType());
-        tvPropertyNature.setText("{gmd-home} " + item.getPropertyNature());
         tvDistance.setText("{gmd-near-me} " + parent.getDistance(item) + " away");
+        tvCall.setText("{gmd-call} " + item.getOwnerName() + " : " + item.getOwnerContactNumber());
+        tvAction.setText("{gmd-info-outline} Tap here for more details");
+        render(item);
+        return window;
+    }
+
+    int getLayout() {
+        return R.layout.info_window_rent;
+    }
+
+    /**
+     * What only a rental shows: rent, availability, for whom and amenities.
+     */
+    void render(BoProperty item) {
+        ivDealType.setImageResource(R.drawable.sv_for_rent);
+        tvPrice.setText(item.getDisplayRent());
+        tvAvailableFrom.setText("{fou-calendar} " + item.getAvailabilityToDisplay());
+        tvForWhom.setText("{ion-ios-people} " + item.getForWhom());
+        tvPropertyNature.setText("{gmd-home} " + item.getPropertyNature());
         String am = item.getAmenitiesAsText();
         if (am != null) {
             tvFooter.setText(Html.fromHtml("<strong>Amenities : </strong>" + am));
         } else {
             tvFooter.setVisibility(View.GONE);
         }
-        tvCall.setText("{gmd-call} " + item.getOwnerName() + " : " + item.getOwnerContactNumber());
-        tvAction.setText("{gmd-info-outline} Tap here for more details");
-        return window;
     }
 }
