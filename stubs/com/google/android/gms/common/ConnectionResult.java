@@ -1,15 +1,9 @@
-// Stand-in for Google Play services' ConnectionResult: the reason a GoogleApiClient could not connect.
+// Stand-in for Google Play services' ConnectionResult: the reason a GoogleApiClient could not connect
+// (the stand-in client always connects, so none is ever made).
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
 
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+    private ConnectionResult() {
     }
 }

@@ -1,22 +1,9 @@
 // Stand-in for Google Play services' LocationSettingsStates: which location providers were usable
-// when the settings were checked.
+// when the settings were checked (the app only receives it).
 package com.google.android.gms.location;
 
 public final class LocationSettingsStates {
 
-    private final boolean gpsUsable;
-    private final boolean networkLocationUsable;
-
-    LocationSettingsStates(boolean gpsUsable, boolean networkLocationUsable) {
-        this.gpsUsable = gpsUsable;
-        this.networkLocationUsable = networkLocationUsable;
-    }
-
-    public boolean isGpsUsable() {
-        return gpsUsable;
-    }
-
-    public boolean isNetworkLocationUsable() {
-        return networkLocationUsable;
+    LocationSettingsStates() {
     }
 }
