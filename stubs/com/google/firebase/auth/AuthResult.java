@@ -1,15 +1,9 @@
-// Stand-in for Firebase Auth: the result of a successful sign-in.
+// Stand-in for Firebase Auth: the result of a successful sign-in (the app only checks that the task
+// succeeded).
 package com.google.firebase.auth;
 
 public class AuthResult {
 
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
+    AuthResult() {
     }
 }

@@ -53,7 +53,7 @@ public class FirebaseAuth {
                 .toString();
         FirebaseUser user = new FirebaseUser(uid, email);
         setUser(user);
-        return new Task<>(new AuthResult(user), null);
+        return new Task<>(new AuthResult(), null);
     }
 
     public void signOut() {

@@ -17,8 +17,4 @@ public class BoGeoFire {
     public String getKey() {
         return key;
     }
-
-    public GeoLocation getLocation() {
-        return location;
-    }
 }
