@@ -85,7 +85,7 @@ public class WishlistTest {
         return list.getSupportFragmentManager().findFragmentByTag("wishlist").getView();
     }
 
-    /** A buyer at 0,0 wishlists owner "own"'s rental -KrA (b2 starred it too) and plot -KsB, 1.1 km north. */
+    /** A buyer at 0,0 wishlists owner "own"'s rental -KrA (b2 starred it before, b3 after) and plot -KsB, 1.1 km north. */
     @Test
     public void wishlistOpenCallDirectionsRemove() throws Exception {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location"))
@@ -105,6 +105,10 @@ public class WishlistTest {
             click(more.getView(), R.id.llWishlist);
         }
         assertEquals("-KrA 2", at("user-posts/own/-KrA/stars/" + uid) + " " + at("user-posts/own/-KrA/starCount"));
+        // Buyer b3 stars the rental after this buyer's wishlist copy was saved.
+        for (String p : new String[]{"post-rent/-KrA", "user-posts/own/-KrA"}) {
+            FirebaseDatabase.getInstance().getReference(p).child("stars").child("b3").setValue("-KrA");
+        }
 
         click(home.getWindow().getDecorView(), R.id.btnWishlist);
         WishlistActivity list = Robolectric.buildActivity(WishlistActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -123,7 +127,7 @@ public class WishlistTest {
         assertEquals(1, rows.getChildCount());
         assertEquals("null", at("user-wishlist/" + uid + "/-KrA"));
         for (String p : new String[]{"post-rent/-KrA", "user-posts/own/-KrA"}) {
-            assertEquals("{b2=-KrA} 1", at(p + "/stars") + " " + at(p + "/starCount"));
+            assertEquals("{b2=-KrA, b3=-KrA} 2", at(p + "/stars") + " " + at(p + "/starCount"));
         }
 
         // A plot's sheet shows its area and drops the rent, floor and amenity rows.

@@ -70,7 +70,7 @@ public class HomeSellerActivity extends BaseActivity {
                         BoProperty property = getPropertyById(marker.getTitle());
                         // Only a rental has a status to change.
                         if (property != null && property.isRented()) {
-                            MoreInfoBottomSheet.newInstance(property.getPropertyId()).show(getSupportFragmentManager(), "status");
+                            MoreInfoBottomSheet.newInstance(property).show(getSupportFragmentManager(), "status");
                         }
                     }
                 });

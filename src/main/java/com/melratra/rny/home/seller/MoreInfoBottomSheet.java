@@ -11,12 +11,16 @@ import butterknife.OnClick;
 
 import com.melratra.rny.R;
 import com.melratra.rny.core.base.BaseActivity;
+import com.melratra.rny.home.buyer.model.BoProperty;
 import com.melratra.rny.util.Common;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,10 +28,10 @@ import java.util.Map;
  */
 public class MoreInfoBottomSheet extends BottomSheetDialogFragment {
 
-    public static MoreInfoBottomSheet newInstance(String propertyId) {
+    public static MoreInfoBottomSheet newInstance(BoProperty property) {
         MoreInfoBottomSheet sheet = new MoreInfoBottomSheet();
         Bundle args = new Bundle();
-        args.putString("propertyId", propertyId);
+        args.putSerializable("property", property);
         sheet.setArguments(args);
         return sheet;
     }
@@ -50,13 +54,19 @@ public class MoreInfoBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Writes the availability to the listing and the owner's copy in one update. A vacate date no
-     * longer holds once the owner sets the status, so it is removed.
+     * Writes the availability to the listing, the owner's copy and each wishlist copy that its stars
+     * name (user-wishlist/<key>/<value>) in one update. A vacate date no longer holds once the owner
+     * sets the status, so it is removed.
      */
     private void updateStatus(String availability) {
-        String id = getArguments().getString("propertyId");
+        BoProperty property = (BoProperty) getArguments().getSerializable("property");
+        String id = property.getPropertyId();
+        List<String> paths = new ArrayList<>(Arrays.asList("post-rent/" + id, "user-posts/" + Common.getUid() + "/" + id));
+        for (Map.Entry<String, String> star : property.getStars().entrySet()) {
+            paths.add("user-wishlist/" + star.getKey() + "/" + star.getValue());
+        }
         Map<String, Object> update = new HashMap<>();
-        for (String path : new String[]{"post-rent/" + id, "user-posts/" + Common.getUid() + "/" + id}) {
+        for (String path : paths) {
             update.put(path + "/availability", availability);
             update.put(path + "/availableFrom", null);
         }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,7 +60,10 @@ public class HomeSellerActivityTest {
         rent.put("availability", "Vacant");
         rent.put("availableFrom", "01 Jul 2017");
         rent.put("amenities", Arrays.asList("Parking", "Lift"));
+        rent.put("stars", Collections.singletonMap("b1", RENT));
         store("post-rent", RENT, rent);
+        // Buyer b1's wishlist copy of the rental.
+        FirebaseDatabase.getInstance().getReference("user-wishlist/b1").child(RENT).setValue(rent);
         store("post-sale", SALE, listing(SALE, "House", "Green Villa", "Corner plot garden"));
         store("post-sale", PLOT, listing(PLOT, "Plot", "Lake Plot", ""));
         activity = Robolectric.buildActivity(HomeSellerActivity.class).setup().get();
@@ -185,7 +189,7 @@ public class HomeSellerActivityTest {
         click(sheet.getDialog().findViewById(choice));
         assertEquals("Property status updated", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("status"));
-        for (String path : new String[]{"post-rent/" + RENT, "user-posts/" + uid + "/" + RENT}) {
+        for (String path : new String[]{"post-rent/" + RENT, "user-posts/" + uid + "/" + RENT, "user-wishlist/b1/" + RENT}) {
             assertEquals(availability, stored(path + "/availability"));
             assertNull(stored(path + "/availableFrom"));
         }

@@ -18,9 +18,11 @@ import com.melratra.rny.util.Common;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,26 +89,39 @@ public class PropertyInfoBottomSheet extends BottomSheetDialogFragment {
     /**
      * Writes user-wishlist/<uid>/<id> = entry and, on the post and on its owner's copy in user-posts
      * (which an owner's edit keeps), stars/<uid> = star (the entry FragmentSaleBase's update loop
-     * turns into that wishlist path) and starCount. Null entry and star take the property off.
+     * turns into that wishlist path) and starCount, the number of stars the post holds once this one
+     * is set: the post's stars are read first. Null entry and star take the property off.
      */
-    protected void writeStar(Object entry, String star, final String done, final String failed) {
+    protected void writeStar(final Object entry, final String star, final String done, final String failed) {
         final Context context = getActivity();
-        String uid = Common.getUid();
-        String id = property.getPropertyId();
-        Map<String, Object> childUpdates = new HashMap<>();
-        childUpdates.put("/user-wishlist/" + uid + "/" + id, entry);
-        for (String post : new String[]{(type == EpropertyType.RENT ? "/post-rent/" : "/post-sale/") + id,
-                "/user-posts/" + property.getOwnerId() + "/" + id}) {
-            childUpdates.put(post + "/stars/" + uid, star);
-            childUpdates.put(post + "/starCount", property.getStars().size());
-        }
-        FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates, new DatabaseReference.CompletionListener() {
+        final String uid = Common.getUid();
+        final String id = property.getPropertyId();
+        final String postPath = (type == EpropertyType.RENT ? "/post-rent/" : "/post-sale/") + id;
+        FirebaseDatabase.getInstance().getReference(postPath).child("stars").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                Toast.makeText(context, databaseError == null ? done : failed, Toast.LENGTH_SHORT).show();
-                if (databaseError != null) {
-                    Common.logException(context, failed, databaseError);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                long starCount = dataSnapshot.getChildrenCount() - (dataSnapshot.child(uid).exists() ? 1 : 0) + (star == null ? 0 : 1);
+                Map<String, Object> childUpdates = new HashMap<>();
+                childUpdates.put("/user-wishlist/" + uid + "/" + id, entry);
+                for (String post : new String[]{postPath, "/user-posts/" + property.getOwnerId() + "/" + id}) {
+                    childUpdates.put(post + "/stars/" + uid, star);
+                    childUpdates.put(post + "/starCount", starCount);
                 }
+                FirebaseDatabase.getInstance().getReference().updateChildren(childUpdates, new DatabaseReference.CompletionListener() {
+                    @Override
+                    public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                        Toast.makeText(context, databaseError == null ? done : failed, Toast.LENGTH_SHORT).show();
+                        if (databaseError != null) {
+                            Common.logException(context, failed, databaseError);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(context, failed, Toast.LENGTH_SHORT).show();
+                Common.logException(context, failed, databaseError);
             }
         });
     }
