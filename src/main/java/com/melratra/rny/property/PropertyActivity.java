@@ -92,8 +92,8 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
     TextView tvLocality;
     /**
      * Set only by reverse geocoding, by bindPropertyData and by the test branch. Every save and
-     * update compares it, ignoring case, with the spinner city. It stays non-null as "" until
-     * then, but address.getLocality() can put null here.
+     * update compares it, ignoring case, with the spinner city. It is "" until then, and stays ""
+     * for an address without a locality.
      */
     private String cityFromApi = "";
     private String city;
@@ -135,6 +135,8 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
     private String contactNumber;
     private String locality;
     private DatabaseReference cityRef;
+    private Query cityRefQuery;
+    private ValueEventListener valueEventListener;
     private DatabaseReference userRef;
     private ArrayList<String> cities;
     @BindView(R.id.etAddress)
@@ -293,8 +295,8 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
 
 
     /**
-     * Fills the city spinner from the cities node, sorted by name. The listener stays attached, so
-     * every remote change rebuilds the list and applies the stored city again.
+     * Fills the city spinner from the cities node, sorted by name. The listener stays attached until
+     * onDestroy, so every remote change rebuilds the list and applies the stored city again.
      */
     private void populateCities() {
         cities = new ArrayList();
@@ -305,9 +307,9 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
         // Keeps the cities node cached locally, so the spinner can fill without a network round
         // trip.
         cityRef.keepSynced(true);
-        Query cityRefQuery = cityRef.orderByChild("name");
+        cityRefQuery = cityRef.orderByChild("name");
 
-        ValueEventListener valueEventListener = new ValueEventListener() {
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Clears the list in place rather than replacing it, because the adapter holds
@@ -359,9 +361,11 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
         } else if (TextUtils.isEmpty(locality) || locality.equals(LOCALITY_DEFAULT_TEXT)) {
             toast("Please select Property Location first");
             rgPropertyType.clearCheck();
+        } else if (spCity.getSelectedItem() == null) {
+            toast("Please wait for the city list to load");
+            rgPropertyType.clearCheck();
         } else {
-            // This reads the selected item with no null check, so an empty spinner would throw
-            // here. The comparison ignores case, e.g. "Gurgaon" matches "gurgaon".
+            // The comparison ignores case, e.g. "Gurgaon" matches "gurgaon".
             String city = spCity.getSelectedItem().toString().toLowerCase();
             if (!cityFromApi.toLowerCase().equals(city)) {
                 toast("Your Selected locality does not belong to city " + city + ". Please choose correct locality.");
@@ -418,6 +422,8 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
             etContactNumber.setError("Please provide input");
         } else if (contactNumber.length() != 10) {
             etContactNumber.setError("Contact number must be of 10 digit");
+        } else if (spCity.getSelectedItem() == null) {
+            toast("Please wait for the city list to load");
         } else {
             String city = spCity.getSelectedItem().toString().toLowerCase();
             // An empty cityFromApi means no place has been geocoded yet. It is caught before the
@@ -539,6 +545,8 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
             etContactNumber.setError("Please provide input");
         } else if (contactNumber.length() != 10) {
             etContactNumber.setError("Contact number must be of 10 digit");
+        } else if (spCity.getSelectedItem() == null) {
+            toast("Please wait for the city list to load");
         } else {
             String city = spCity.getSelectedItem().toString().toLowerCase();
             if (!cityFromApi.toLowerCase().equals(city)) {
@@ -687,7 +695,7 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
                             return;
                         }
                         Address address = results.get(0);
-                        cityFromApi = address.getLocality();
+                        cityFromApi = address.getLocality() == null ? "" : address.getLocality();
                         stopLocationService();
                         prefFillCity(address.getLocality());
 
@@ -769,7 +777,7 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
                                         Address address = results.get(0);
                                         String postalAddress = Common.getFormattedAddress(address);
                                         tvLocality.setText(postalAddress);
-                                        cityFromApi = address.getLocality();
+                                        cityFromApi = address.getLocality() == null ? "" : address.getLocality();
                                         stopLocationService();
                                         prefFillCity(address.getLocality());
                                     } else
@@ -806,6 +814,12 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
     }
 
     @Override
+    protected void onDestroy() {
+        cityRefQuery.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void log(String message) {
     }
 
@@ -839,9 +853,10 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
     }
 
     /**
-     * Builds a new client on every call, so the null check is always true. The settings check is
-     * issued right after connect() without waiting for onConnected. It asks for high accuracy with
-     * updates every 30 s, and no faster than every 5 s.
+     * Builds a new client on every call, so the null check is always true, and disconnects it once
+     * the settings result arrives. The settings check is issued right after connect() without
+     * waiting for onConnected. It asks for high accuracy with updates every 30 s, and no faster
+     * than every 5 s.
      */
     private void EnableGPSAutoMatically() {
         GoogleApiClient googleApiClient = null;
@@ -862,9 +877,11 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
 
             PendingResult<LocationSettingsResult> result =
                     LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
+            final GoogleApiClient client = googleApiClient;
             result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
                 @Override
                 public void onResult(LocationSettingsResult result) {
+                    client.disconnect();
                     final Status status = result.getStatus();
                     final LocationSettingsStates state = result.getLocationSettingsStates();
                     switch (status.getStatusCode()) {

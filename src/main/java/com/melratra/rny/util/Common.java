@@ -2,6 +2,7 @@ package com.melratra.rny.util;
 
 import android.content.Context;
 import android.location.Address;
+import android.util.Base64;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -12,11 +13,15 @@ import com.google.firebase.crash.FirebaseCrash;
 import com.google.firebase.database.DatabaseError;
 import com.squareup.picasso.Picasso;
 
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Common {
 
@@ -70,6 +75,19 @@ public class Common {
         Log.e(TAG, message + (detail == null ? "" : " (" + detail + ")"), throwable);
         FirebaseCrash.log(message);
         FirebaseCrash.report(throwable);
+    }
+
+    /**
+     * A salted PBKDF2 hash of the password as "salt:hash" (Base64), so no password is stored as typed.
+     */
+    public static String hashPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void showBigImage(Context context, ImageView imageView, String url) {

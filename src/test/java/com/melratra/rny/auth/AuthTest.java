@@ -2,6 +2,7 @@ package com.melratra.rny.auth;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.melratra.rny.auth.login.LoginActivity;
 import com.melratra.rny.auth.reset.ResetActivity;
 import com.melratra.rny.home.RoleChooserActivity;
 import com.melratra.rny.property.add.AddPropertyActivity;
+import com.melratra.rny.util.Common;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -114,7 +116,7 @@ public class AuthTest {
         assertEquals("Password updated successfully. Please login with new password",
                 ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
-        assertEquals("secret12", storedPassword());
+        assertStoredHashOf("secret12");
     }
 
     @Test
@@ -137,7 +139,7 @@ public class AuthTest {
         assertEquals("demo123", storedPassword());
         password.setText("1a2b3c");
         click(button());
-        assertEquals("1a2b3c", storedPassword());
+        assertStoredHashOf("1a2b3c");
     }
 
     @Test
@@ -216,6 +218,12 @@ public class AuthTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored password is the salted hash of the one set, not the password itself. */
+    private static void assertStoredHashOf(String password) {
+        String stored = storedPassword();
+        assertEquals(Common.hashPassword(password, Base64.decode(stored.split(":")[0], Base64.NO_WRAP)), stored);
     }
 
     private static String storedPassword() {

@@ -113,10 +113,10 @@ public class PropertyJobsTest {
         idle();
     }
 
-    /** Taps the locality, answers the next reverse geocoding with city (none if null), taps a consent button. */
+    /** Taps the locality, answers the next reverse geocoding with city and line (no address if line is null), taps a consent button. */
     private void consent(int button, String city, String line) {
         List<Address> results = new ArrayList<>();
-        if (city != null) {
+        if (line != null) {
             Address address = new Address(Locale.ENGLISH);
             address.setLocality(city);
             address.setAddressLine(0, line);
@@ -128,7 +128,7 @@ public class PropertyJobsTest {
     }
 
     private void pickLandmark(String city) {
-        consent(R.id.btnLandmark, city, "");
+        consent(R.id.btnLandmark, city, city == null ? null : "");
         IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("address", "Sector 18, Noida").putExtra("latitude", 28.5706).putExtra("longitude", 77.3219));
@@ -246,6 +246,10 @@ public class PropertyJobsTest {
         shadowOf(locations).simulateLocation(new Location(GPS));
         consent(R.id.btnCurrentLocation, null, null);
         assertEquals("A network error (such as timeout, interrupted connection or unreachable host) has occurred", toast());
+        // An address without a locality leaves no city, which no city in the list matches.
+        consent(R.id.btnCurrentLocation, null, "Farm 4, NH 24");
+        activity.etPropertyName.setText("Farm House");
+        assertEquals("Your Selected locality does not belong to city delhi. Please choose correct locality.", toastOf(activity.rbSell));
     }
 
     @Test
@@ -292,6 +296,9 @@ public class PropertyJobsTest {
         assertTrue(activity.fragmentSale.isVisible());
         assertEquals(View.VISIBLE, activity.btnSave.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnAddImage).getVisibility());
+        FirebaseDatabase.getInstance().getReference("cities").removeValue();
+        idle();
+        assertEquals("Please wait for the city list to load", toastOf(activity.btnSave));
     }
 
     @Test
@@ -420,5 +427,8 @@ public class PropertyJobsTest {
         for (String path : new String[]{"user-posts/" + UID + "/-sale1", "post-sale/-sale1", "post-sale-geo/-sale1"}) {
             assertNull(Db.read(path).getValue());
         }
+        open(EditPropertyActivity.class, "-sale1");
+        assertEquals("Failed to get property detail", toast());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' GoogleApiClient: holds the Context and the callbacks it was built
-// with; connect() always succeeds and reports onConnected(null) asynchronously on the main looper.
+// with; connect() always succeeds and reports onConnected(null) asynchronously on the main looper;
+// disconnect() drops the callbacks.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -74,5 +75,9 @@ public final class GoogleApiClient {
                 }
             }
         });
+    }
+
+    public void disconnect() {
+        callbacks.clear();
     }
 }

@@ -28,6 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
+import java.security.SecureRandom;
 import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
@@ -121,10 +122,21 @@ public class ResetActivity extends BaseActivity {
     private void updatePassword(String password) {
         if (userDetail != null){
             userDetail.setPassword(password);
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
             FirebaseDatabase.getInstance().getReference("user").child(userDetail.getUserId())
-                    .child("password").setValue(password);
-            toast("Password updated successfully. Please login with new password");
-            this.finish();
+                    .child("password").setValue(Common.hashPassword(password, salt), new DatabaseReference.CompletionListener() {
+                @Override
+                public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
+                    if (databaseError == null) {
+                        toast("Password updated successfully. Please login with new password");
+                        finish();
+                    } else {
+                        toast("Password could not be updated. Please try again");
+                        Common.logException(getApplicationContext(), "Error while updating password", databaseError);
+                    }
+                }
+            });
         }else {
             toast("Your session has been expired. Please restart app");
         }
@@ -176,6 +188,8 @@ public class ResetActivity extends BaseActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 hideDialog();
                 progressBar.setVisibility(View.GONE);
+                userDetail = null;
+                contactNumber = null;
                 for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                     BoUser user = snapshot.getValue(BoUser.class);
                     user.setUserId(snapshot.getKey());

@@ -28,6 +28,7 @@ import java.util.ArrayList;
  */
 public class FragmentBuy extends FragmentDashboard {
 	private GeoFire geoFire;
+	private GeoQuery geoQuery;
 	private HomeBuyerActivity parent;
 
 	public static FragmentBuy newInstance() {
@@ -82,7 +83,11 @@ public class FragmentBuy extends FragmentDashboard {
 			currentLocation = location;
 			// A new list per query, so keys from an earlier query are not mixed in.
 			final ArrayList<BoGeoFire> allProperty = new ArrayList<>();
-			GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
+			// The previous query stops, so only the newest one binds and none outlives the screen.
+			if (geoQuery != null) {
+				geoQuery.removeAllListeners();
+			}
+			geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
 			geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
 				@Override
 				public void onKeyEntered(String key, GeoLocation location) {
@@ -108,6 +113,7 @@ public class FragmentBuy extends FragmentDashboard {
 				@Override
 				public void onGeoQueryError(DatabaseError error) {
 					System.err.println("There was an error with this query: " + error);
+					toast("Unable to fetch property near to your location");
 				}
 			});
 		}
@@ -191,5 +197,13 @@ public class FragmentBuy extends FragmentDashboard {
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (geoQuery != null) {
+			geoQuery.removeAllListeners();
+		}
+		super.onDestroy();
 	}
 }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
  */
 public class FragmentRent extends FragmentDashboard {
 	private GeoFire geoFire;
+	private GeoQuery geoQuery;
 	private HomeBuyerActivity parent;
 
 	public static FragmentRent newInstance() {
@@ -55,7 +56,11 @@ public class FragmentRent extends FragmentDashboard {
 			toast("Fetching property near to your location");
 			// A new list per query keeps keys from earlier queries out.
 			final ArrayList<BoGeoFire> allProperty = new ArrayList<>();
-			GeoQuery geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
+			// The previous query stops, so only the newest one binds and none outlives the screen.
+			if (geoQuery != null) {
+				geoQuery.removeAllListeners();
+			}
+			geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
 			geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
 				@Override
 				public void onKeyEntered(String key, GeoLocation location) {
@@ -81,6 +86,7 @@ public class FragmentRent extends FragmentDashboard {
 				@Override
 				public void onGeoQueryError(DatabaseError error) {
 					System.err.println("There was an error with this query: " + error);
+					toast("Unable to fetch property near to your location");
 				}
 			});
 		}
@@ -186,5 +192,13 @@ public class FragmentRent extends FragmentDashboard {
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (geoQuery != null) {
+			geoQuery.removeAllListeners();
+		}
+		super.onDestroy();
 	}
 }

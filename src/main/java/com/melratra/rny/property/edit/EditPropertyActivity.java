@@ -43,8 +43,14 @@ public class EditPropertyActivity extends PropertyActivity {
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // getValue returns null when the node is missing, and then the next line throws.
+                // getValue returns null when the node is missing (e.g. the post was deleted), and
+                // then there is nothing to edit.
                 BoProperty boProperty = dataSnapshot.getValue(BoProperty.class);
+                if (boProperty == null) {
+                    toast("Failed to get property detail");
+                    finish();
+                    return;
+                }
                 // The id is the snapshot key, not a stored field, so it is copied onto the object
                 // here.
                 boProperty.setPropertyId(dataSnapshot.getKey());
