@@ -17,6 +17,7 @@ import com.melratra.rny.property.bo.BoPropertyMy;
 import com.melratra.rny.util.Common;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -33,6 +34,8 @@ public class WishlistActivity extends BaseActivity {
     @BindView(R.id.tvEmpty)
     TextView tvEmpty;
     private final ArrayList<BoPropertyMy> allItems = new ArrayList<>();
+    private DatabaseReference wishlistRef;
+    private ValueEventListener wishlistListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +49,8 @@ public class WishlistActivity extends BaseActivity {
     public void init() {
         rvWishlist.setLayoutManager(new LinearLayoutManager(this));
         rvWishlist.setAdapter(new AdapterMyProperty(allItems));
-        FirebaseDatabase.getInstance().getReference("user-wishlist").child(Common.getUid())
+        wishlistRef = FirebaseDatabase.getInstance().getReference("user-wishlist").child(Common.getUid());
+        wishlistListener = wishlistRef
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -79,6 +83,12 @@ public class WishlistActivity extends BaseActivity {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        wishlistRef.removeEventListener(wishlistListener);
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -45,6 +46,8 @@ public class HomeSellerActivity extends BaseActivity {
     private final ArrayList<BoPropertyMy> allItems = new ArrayList<>();
     private AdapterMyProperty adapter;
     private GoogleMap map;
+    private DatabaseReference postsRef;
+    private ValueEventListener postsListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +80,8 @@ public class HomeSellerActivity extends BaseActivity {
                 showMarkers();
             }
         });
-        FirebaseDatabase.getInstance().getReference("user-posts").child(Common.getUid())
+        postsRef = FirebaseDatabase.getInstance().getReference("user-posts").child(Common.getUid());
+        postsListener = postsRef
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -92,6 +96,12 @@ public class HomeSellerActivity extends BaseActivity {
                         Common.logException(getApplicationContext(), "Failed to read user posts", databaseError);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        postsRef.removeEventListener(postsListener);
+        super.onDestroy();
     }
 
     private void showMarkers() {

@@ -20,6 +20,8 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class AddPropertyActivity extends PropertyActivity {
 
+  private DatabaseReference profileRef;
+  private ValueEventListener profileListener;
 
   @Override
   public void init() {
@@ -37,11 +39,11 @@ public class AddPropertyActivity extends PropertyActivity {
   }
 
   private void fetchDetailProfile(String uid) {
-    final DatabaseReference databaseReference = FirebaseDatabase.getInstance()
+    profileRef = FirebaseDatabase.getInstance()
         .getReference("user").child(uid);
-    // addValueEventListener keeps listening, so bindData runs again each time the user record
-    // changes, not just once.
-    databaseReference.addValueEventListener(new ValueEventListener() {
+    // addValueEventListener keeps listening until onDestroy, so bindData runs again each time the
+    // user record changes, not just once.
+    profileListener = profileRef.addValueEventListener(new ValueEventListener() {
       @Override
       public void onDataChange(DataSnapshot dataSnapshot) {
         // Yields null when the user node does not exist; bindData then receives null.
@@ -55,6 +57,14 @@ public class AddPropertyActivity extends PropertyActivity {
         Common.logException(getApplicationContext(), "Failed to read user detail", databaseError);
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (profileRef != null) {
+      profileRef.removeEventListener(profileListener);
+    }
+    super.onDestroy();
   }
 
   @Override
