@@ -206,6 +206,7 @@ public class ResetActivity extends BaseActivity {
                     sendOTP(contactNumber);
                     tvResend.setVisibility(View.VISIBLE);
                 }else {
+                    tvResend.setVisibility(View.GONE);
                     toast("Provided E-mail ID/Contact no. doesn't exist");
                 }
             }
