@@ -28,7 +28,6 @@ import java.util.ArrayList;
  */
 public class FragmentBuy extends FragmentDashboard {
 	private GeoFire geoFire;
-	private GeoQuery geoQuery;
 	private HomeBuyerActivity parent;
 
 	public static FragmentBuy newInstance() {
@@ -197,13 +196,5 @@ public class FragmentBuy extends FragmentDashboard {
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
 		super.onStop();
-	}
-
-	@Override
-	public void onDestroy() {
-		if (geoQuery != null) {
-			geoQuery.removeAllListeners();
-		}
-		super.onDestroy();
 	}
 }

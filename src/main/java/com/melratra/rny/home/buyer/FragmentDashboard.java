@@ -15,6 +15,7 @@ import com.melratra.rny.home.buyer.moreinfo.AdapterRentInfo;
 import com.melratra.rny.home.buyer.moreinfo.AdapterSellInfo;
 import com.melratra.rny.home.buyer.moreinfo.MoreInfoBottomSheet;
 import com.melratra.rny.util.Common;
+import com.firebase.geofire.GeoQuery;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -40,6 +41,8 @@ public abstract class FragmentDashboard extends BaseFragment {
     protected Location currentLocation;
     protected MapReadyListener mapReadyListener;
     protected ArrayList<BoProperty> allItems = new ArrayList<>();
+    /** The subclass's current radius query; it is stopped when a new one starts and when the screen ends. */
+    protected GeoQuery geoQuery;
     private GoogleMap map;
     private EpropertyType type;
 
@@ -161,6 +164,14 @@ public abstract class FragmentDashboard extends BaseFragment {
      */
     public String getDistance(BoProperty property) {
         return property.getDistanceFrom(currentLocation);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (geoQuery != null) {
+            geoQuery.removeAllListeners();
+        }
+        super.onDestroy();
     }
 
     @Override

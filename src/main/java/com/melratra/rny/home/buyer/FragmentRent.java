@@ -27,7 +27,6 @@ import java.util.ArrayList;
  */
 public class FragmentRent extends FragmentDashboard {
 	private GeoFire geoFire;
-	private GeoQuery geoQuery;
 	private HomeBuyerActivity parent;
 
 	public static FragmentRent newInstance() {
@@ -192,13 +191,5 @@ public class FragmentRent extends FragmentDashboard {
 	public void onStop() {
 		EventBus.getDefault().unregister(this);
 		super.onStop();
-	}
-
-	@Override
-	public void onDestroy() {
-		if (geoQuery != null) {
-			geoQuery.removeAllListeners();
-		}
-		super.onDestroy();
 	}
 }
