@@ -33,7 +33,7 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
     TextView tvPropertyName;
 
     @BindView(R.id.tvAvailableFrom)
-    TextView tvSubName;
+    TextView tvAvailableFrom;
 
     @BindView(R.id.tvLocality)
     TextView tvLocality;
@@ -42,16 +42,16 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
     ImageView ivDealType;
 
     @BindView(R.id.tvForWhom)
-    TextView tv11;
+    TextView tvForWhom;
 
     @BindView(R.id.tvFloorNumber)
-    TextView tv21;
+    TextView tvFloorNumber;
 
     @BindView(R.id.tvPropertyType)
-    TextView tv22;
+    TextView tvPropertyType;
 
     @BindView(R.id.tvHouseCondition)
-    TextView tv12;
+    TextView tvHouseCondition;
 
     @BindView(R.id.tvFooter)
     TextView tvFooter;
@@ -124,15 +124,15 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
                 tvChangePropertyStatus.setText(Html.fromHtml("<strong><u>Change Property Status</u></strong>"));
                 ivDealType.setImageResource(R.drawable.sv_for_rent);
                 tvPropertyName.setText(item.getPropertyNameToDisplay());
-                tvSubName.setText("{fou-calendar} " + item.getAvailabilityToDisplay());
-                tv21.setText(item.getFloorNumber());
-                tv11.setText("{ion-ios-people} " + item.getForWhom());
-                tv12.setText("{ion-ios-analytics} " + item.getPropertyCondition());
-                tv22.setText(item.getPropertyType());
+                tvAvailableFrom.setText("{fou-calendar} " + item.getAvailabilityToDisplay());
+                tvFloorNumber.setText(item.getFloorNumber());
+                tvForWhom.setText("{ion-ios-people} " + item.getForWhom());
+                tvHouseCondition.setText("{ion-ios-analytics} " + item.getPropertyCondition());
+                tvPropertyType.setText(item.getPropertyType());
                 tvPrice.setText(item.getDisplayRent());
-                String am = item.getAmenitiesAsText();
-                if (am != null) {
-                    tvFooter.setText(Html.fromHtml("<strong>Amenities : </strong>" + am));
+                String amenities = item.getAmenitiesAsText();
+                if (amenities != null) {
+                    tvFooter.setText(Html.fromHtml("<strong>Amenities : </strong>" + amenities));
                 } else {
                     tvFooter.setVisibility(View.GONE);
                 }
@@ -140,20 +140,20 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
             } else {
                 ivDealType.setImageResource(R.drawable.sv_for_sale);
                 tvPropertyName.setText(item.getPropertyNameToDisplay());
-                tv11.setText("{fou-graph-pie} " + item.getDAreaToDisplay());
-                tv21.setText(item.getFloorNumber());
+                tvForWhom.setText("{fou-graph-pie} " + item.getDAreaToDisplay());
+                tvFloorNumber.setText(item.getFloorNumber());
                 // For sale listings this replaces the nature text set above with a different icon.
                 tvPropertyNature.setText("{fou-home} " + item.getPropertyNature());
-                tv12.setText("{ion-ios-analytics} " + item.getPropertyCondition());
-                tv22.setText(item.getPropertyType());
+                tvHouseCondition.setText("{ion-ios-analytics} " + item.getPropertyCondition());
+                tvPropertyType.setText(item.getPropertyType());
 
 
-                tvSubName.setVisibility(View.GONE);
-                String f = item.getOtherAttractiveFeatures();
+                tvAvailableFrom.setVisibility(View.GONE);
+                String otherAttractions = item.getOtherAttractiveFeatures();
 
-                if (f != null) {
+                if (otherAttractions != null) {
                     tvFooter.setCompoundDrawablesWithIntrinsicBounds(R.drawable.sv_other_attraction, 0, 0, 0);
-                    tvFooter.setText(Html.fromHtml("<strong>Other Attraction : </strong>" + f));
+                    tvFooter.setText(Html.fromHtml("<strong>Other Attraction : </strong>" + otherAttractions));
                 } else {
                     tvFooter.setVisibility(View.GONE);
                 }
@@ -162,9 +162,9 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
                 // Plots have no condition, floor or type, so those three rows are hidden. This
                 // needs a non-null nature.
                 if (item.getPropertyNature().equals("Plot")) {
-                    tv12.setVisibility(View.GONE);
-                    tv21.setVisibility(View.GONE);
-                    tv22.setVisibility(View.GONE);
+                    tvHouseCondition.setVisibility(View.GONE);
+                    tvFloorNumber.setVisibility(View.GONE);
+                    tvPropertyType.setVisibility(View.GONE);
                 }
             }
         } else {
