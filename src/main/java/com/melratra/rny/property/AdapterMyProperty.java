@@ -86,7 +86,7 @@ public class AdapterMyProperty extends RecyclerView.Adapter<AdapterMyProperty.Vi
             holder.tvAvailableFrom.setVisibility(View.VISIBLE);
             holder.tvAvailableFrom.setText("{fou-calendar} "+property.getAvailabilityToDisplay());
             holder.tvForWhom.setText("{ion-ios-people} "+property.getForWhom());
-            holder.tvPrice.setText(property.getDispalyRent());
+            holder.tvPrice.setText(property.getDisplayRent());
             holder.ivDealType.setImageResource(R.drawable.sv_for_rent);
         }else {
             holder.tvAvailableFrom.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class WishlistInfoBottomSheet extends PropertyInfoBottomSheet {
             ivDealType.setImageResource(R.drawable.sv_for_sale);
             tvPrice.setText(item.getDisplaySellingPrice());
             tvAvailableFrom.setVisibility(View.GONE);
-            tvForWhom.setText("{fou-graph-pie} " + item.getDAreaToDisplay());
+            tvForWhom.setText("{fou-graph-pie} " + item.getDisplayArea());
             // Plots have no condition, floor or type.
             for (View v : new View[]{tvHouseCondition, tvFloorNumber, tvPropertyType}) {
                 v.setVisibility("Plot".equals(item.getPropertyNature()) ? View.GONE : View.VISIBLE);

@@ -140,7 +140,7 @@ public class AdapterInfoWindowOwner implements GoogleMap.InfoWindowAdapter {
             } else {
                 ivDealType.setImageResource(R.drawable.sv_for_sale);
                 tvPropertyName.setText(item.getPropertyNameToDisplay());
-                tvForWhom.setText("{fou-graph-pie} " + item.getDAreaToDisplay());
+                tvForWhom.setText("{fou-graph-pie} " + item.getDisplayArea());
                 tvFloorNumber.setText(item.getFloorNumber());
                 // For sale listings this replaces the nature text set above with a different icon.
                 tvPropertyNature.setText("{fou-home} " + item.getPropertyNature());

@@ -6,17 +6,9 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.List;
 
 /**
- * A property in the owner's own list, with the row's display names.
+ * A property in the owner's own list.
  */
 public class BoPropertyMy extends BoProperty {
-
-    public String getDispalyRent() {
-        return getDisplayRent();
-    }
-
-    public String getDisplayArea() {
-        return getDAreaToDisplay();
-    }
 
     /**
      * Replaces the list's items with the properties under a node, each with its key as id.

@@ -233,7 +233,7 @@ public class BoProperty implements Serializable {
         return "\u20B9 " + sellingPrice;
     }
 
-    public String getDAreaToDisplay() {
+    public String getDisplayArea() {
         return area + " sq ft";
     }
 

@@ -31,7 +31,7 @@ public class AdapterSellInfo extends AdapterRentInfo {
     void render(BoProperty item) {
         ivDealType.setImageResource(R.drawable.sv_for_sale);
         tvPrice.setText(item.getDisplaySellingPrice());
-        tvArea.setText("{fou-graph-pie} " + item.getDAreaToDisplay());
+        tvArea.setText("{fou-graph-pie} " + item.getDisplayArea());
         tvPropertyNature.setText("{fou-home} " + item.getPropertyNature());
         // Plots have no condition, floor or type.
         if ("Plot".equals(item.getPropertyNature())) {
