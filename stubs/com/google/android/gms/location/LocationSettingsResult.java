@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' LocationSettingsResult: the status of a location settings check
-// and the provider states it saw.
+// Stand-in for Google Play services' LocationSettingsResult: the status of a location settings check.
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Result;
@@ -8,19 +7,13 @@ import com.google.android.gms.common.api.Status;
 public final class LocationSettingsResult implements Result {
 
     private final Status status;
-    private final LocationSettingsStates states;
 
-    LocationSettingsResult(Status status, LocationSettingsStates states) {
+    LocationSettingsResult(Status status) {
         this.status = status;
-        this.states = states;
     }
 
     @Override
     public Status getStatus() {
         return status;
-    }
-
-    public LocationSettingsStates getLocationSettingsStates() {
-        return states;
     }
 }

@@ -43,15 +43,12 @@ public class AdapterMyProperty extends RecyclerView.Adapter<AdapterMyProperty.Vi
         // create a new view
         View v = LayoutInflater.from(context)
                 .inflate(R.layout.row_property_my, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final BoPropertyMy property = getItem(position);
-
-        int mItemCount=getItemCount();
 
         //locality & name and posted on
         holder.tvPropertyName.setText(property.getPropertyName());

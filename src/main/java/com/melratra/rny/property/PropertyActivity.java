@@ -47,11 +47,9 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.firebase.crash.FirebaseCrash;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -212,8 +210,7 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
      * A null user means the session is gone. The user is sent to login with a cleared task, and
      * this activity finishes so Back cannot return to a half-filled form.
      */
-    public void bindData(BoUser data) {
-        BoUser user = data;
+    public void bindData(BoUser user) {
         if (user != null) {
             etOwnwerName.setText(user.getName());
             tvLocality.setText(LOCALITY_DEFAULT_TEXT);
@@ -612,7 +609,6 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
 
         PlacePicker.IntentBuilder picker = new PlacePicker.IntentBuilder();
         try {
-            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             startActivityForResult(picker.build(this), REQUEST_PLACE_PICKER);
         } catch (GooglePlayServicesRepairableException e) {
             toast("You need to update google play service in order to use this feature");
@@ -714,10 +710,6 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
      */
     public void onEventMainThread(BOEventData data) {
         int eventType = data.eventType;
-
-        long itemId = data.getId();
-        Object objData = data.getData();
-        Object object = data.getObject();
 
         switch (eventType) {
             case 25:
@@ -883,7 +875,6 @@ public abstract class PropertyActivity extends BaseActivity implements FragmentI
                 public void onResult(LocationSettingsResult result) {
                     client.disconnect();
                     final Status status = result.getStatus();
-                    final LocationSettingsStates state = result.getLocationSettingsStates();
                     switch (status.getStatusCode()) {
                         case LocationSettingsStatusCodes.SUCCESS:
                             // All location settings are satisfied. The client can

@@ -162,8 +162,6 @@ public class FragmentBuy extends FragmentDashboard {
 
 	public void onEventMainThread(BOEventData eventData) {
 		final int eventType = eventData.eventType;
-		eventData.getId();
-		eventData.getData();
 		final Object object = eventData.getObject();
 		// 12 applies a filter, 20 clears it, 19 re-queries with a new radius; the object for 19
 		// must be a boxed Double or the cast throws.

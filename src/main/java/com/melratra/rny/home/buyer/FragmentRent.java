@@ -157,8 +157,6 @@ public class FragmentRent extends FragmentDashboard {
 
 	public void onEventMainThread(BOEventData eventData) {
 		final int eventType = eventData.eventType;
-		eventData.getId();
-		eventData.getData();
 		final Object object = eventData.getObject();
 		// 11 applies the rent filter, 20 clears it, 19 re-queries; the object for 19 must be a
 		// boxed Double.

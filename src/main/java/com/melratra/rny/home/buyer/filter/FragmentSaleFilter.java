@@ -92,8 +92,7 @@ public class FragmentSaleFilter extends BaseFragment {
     OnFilterSelection listener;
 
     public static FragmentSaleFilter newInstance() {
-        FragmentSaleFilter fragment = new FragmentSaleFilter();
-        return fragment;
+        return new FragmentSaleFilter();
     }
 
     @Nullable
