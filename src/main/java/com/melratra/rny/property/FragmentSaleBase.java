@@ -181,24 +181,24 @@ public class FragmentSaleBase extends BaseFragment {
      * returns, so at most one message appears and nothing is written until all checks pass.
      */
     public void onSave() {
-        String houseCondition, houseType, propertyType, floorNumber;
+        String houseCondition, propertyType, propertyNature, floorNumber;
         try {
             // A plot has no condition, layout or floor, and those controls are disabled by
             // onPlotSelected. So fixed "NA" values are stored instead of reading groups that may
             // have nothing checked.
             if(rbPlot.isChecked()) {
-                houseCondition = houseType = floorNumber = "NA";
+                houseCondition = propertyType = floorNumber = "NA";
             } else {
                 // If a group has nothing checked, getCheckedRadioButtonId returns -1 and findById
                 // gives null. The getText call then throws, and the catch below turns that into
                 // the "select all parameters" toast.
                 houseCondition = ((RadioButton) ButterKnife.findById(view, rgHouseCondition.getCheckedRadioButtonId())).getText().toString();
-                houseType = ((RadioButton) ButterKnife.findById(view, rgPropertyType.getCheckedRadioButtonId())).getText().toString();
+                propertyType = ((RadioButton) ButterKnife.findById(view, rgPropertyType.getCheckedRadioButtonId())).getText().toString();
                 floorNumber = spFloor.getSelectedItem().toString();
             }
 
             // Read for plots as well, so a plot still needs a nature selected.
-            propertyType = ((RadioButton) ButterKnife.findById(view, rgPropertyNature.getCheckedRadioButtonId())).getText().toString();
+            propertyNature = ((RadioButton) ButterKnife.findById(view, rgPropertyNature.getCheckedRadioButtonId())).getText().toString();
         } catch (Exception e) {
             toast("Please select all property parameters");
             return;
@@ -261,12 +261,12 @@ public class FragmentSaleBase extends BaseFragment {
             toast("Please wait for uploading to be finished");
         } else {
             ArrayList<String> allUploadedImageUrl = parent.getAllUploadedImage();
-            performPropertySave(houseCondition, propertyType, houseType, area, floorNumber, sellingPrice, description,
+            performPropertySave(houseCondition, propertyNature, propertyType, area, floorNumber, sellingPrice, description,
                     ownerName, contactNumber, locality, latitude, longitude, allUploadedImageUrl, propertyName, city, isNegotiable, address);
         }
     }
 
-    private void performPropertySave(String houseCondition, String houseType, String propertyType, String area,
+    private void performPropertySave(String houseCondition, String propertyNature, String propertyType, String area,
                                      String floorNumber, String sellingPrice, String description, String ownerName,
                                      String contactNumber, String locality, double latitude, double longitude,
                                      ArrayList<String> allUploadedImageUrl, String propertyName, String city,
@@ -280,7 +280,7 @@ public class FragmentSaleBase extends BaseFragment {
         final String key = mDatabase.child("post-sale").push().getKey();
 
         BoPostSale post = new BoPostSale(ownerName, user.getEmail(), contactNumber, locality, latitude, longitude, city,
-                Common.getTimestamp(), allUploadedImageUrl, 1, houseCondition, houseType, propertyType, description,
+                Common.getTimestamp(), allUploadedImageUrl, 1, houseCondition, propertyNature, propertyType, description,
                 area, floorNumber, sellingPrice, isNegotiable, propertyName, address, key);
         Map<String, Object> postValues = post.toMap();
 
@@ -311,17 +311,17 @@ public class FragmentSaleBase extends BaseFragment {
      * creating a new key.
      */
     public void onUpdate() {
-        String houseCondition, houseType, propertyType, floorNumber;
+        String houseCondition, propertyType, propertyNature, floorNumber;
         try {
             if(rbPlot.isChecked()) {
-                houseCondition = houseType = floorNumber = "NA";
+                houseCondition = propertyType = floorNumber = "NA";
             } else {
                 houseCondition = ((RadioButton) ButterKnife.findById(view, rgHouseCondition.getCheckedRadioButtonId())).getText().toString();
-                houseType = ((RadioButton) ButterKnife.findById(view, rgPropertyType.getCheckedRadioButtonId())).getText().toString();
+                propertyType = ((RadioButton) ButterKnife.findById(view, rgPropertyType.getCheckedRadioButtonId())).getText().toString();
                 floorNumber = spFloor.getSelectedItem().toString();
             }
 
-            propertyType = ((RadioButton) ButterKnife.findById(view, rgPropertyNature.getCheckedRadioButtonId())).getText().toString();
+            propertyNature = ((RadioButton) ButterKnife.findById(view, rgPropertyNature.getCheckedRadioButtonId())).getText().toString();
         } catch (Exception e) {
             toast("Please select all property parameters");
             return;
@@ -377,13 +377,13 @@ public class FragmentSaleBase extends BaseFragment {
             toast("Please wait for uploading to be finished");
         } else {
             ArrayList<String> allUploadedImageUrl = parent.getAllUploadedImage();
-            performPropertyUpdate(houseCondition, propertyType, houseType, area, floorNumber, sellingPrice, description,
+            performPropertyUpdate(houseCondition, propertyNature, propertyType, area, floorNumber, sellingPrice, description,
                     ownerName, contactNumber, locality, latitude, longitude, allUploadedImageUrl, propertyName, city,
                     isNegotiable, propertyId, address, parent.getPropertyToBeUpdated());
         }
     }
 
-    private void performPropertyUpdate(String houseCondition, String houseType, String propertyType, String area,
+    private void performPropertyUpdate(String houseCondition, String propertyNature, String propertyType, String area,
                                        String floorNumber, String sellingPrice, String description, String ownerName,
                                        String contactNumber, String locality, double latitude, double longitude,
                                        ArrayList<String> allUploadedImageUrl, String propertyName, String city,
@@ -397,7 +397,7 @@ public class FragmentSaleBase extends BaseFragment {
         // Star, hit and posted-on values are copied from the record being edited, so an update
         // keeps its wishlist and hit counts and its first posting time.
         BoPostSale post = new BoPostSale(ownerName, user.getEmail(), contactNumber, locality, latitude, longitude,
-                city, allUploadedImageUrl, houseCondition, houseType, propertyType, description, area, floorNumber,
+                city, allUploadedImageUrl, houseCondition, propertyNature, propertyType, description, area, floorNumber,
                 sellingPrice, isNegotiable, propertyName, address, propertyToBeUpdated.getStarCount(),
                 propertyToBeUpdated.getStars(), propertyToBeUpdated.getHitCount(), propertyToBeUpdated.getHits(),
                 propertyToBeUpdated.getPostedOn(), propertyToBeUpdated.getPostedOnLong(), propertyToBeUpdated.getPropertyId());
