@@ -83,9 +83,7 @@ public class FragmentBuy extends FragmentDashboard {
 			// A new list per query, so keys from an earlier query are not mixed in.
 			final ArrayList<BoGeoFire> allProperty = new ArrayList<>();
 			// The previous query stops, so only the newest one binds and none outlives the screen.
-			if (geoQuery != null) {
-				geoQuery.removeAllListeners();
-			}
+			stopGeoQuery();
 			geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
 			geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
 				@Override

@@ -166,11 +166,18 @@ public abstract class FragmentDashboard extends BaseFragment {
         return property.getDistanceFrom(currentLocation);
     }
 
-    @Override
-    public void onDestroy() {
+    /**
+     * Stops the current radius query, if any, so it binds nothing more.
+     */
+    protected void stopGeoQuery() {
         if (geoQuery != null) {
             geoQuery.removeAllListeners();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopGeoQuery();
         super.onDestroy();
     }
 

@@ -56,9 +56,7 @@ public class FragmentRent extends FragmentDashboard {
 			// A new list per query keeps keys from earlier queries out.
 			final ArrayList<BoGeoFire> allProperty = new ArrayList<>();
 			// The previous query stops, so only the newest one binds and none outlives the screen.
-			if (geoQuery != null) {
-				geoQuery.removeAllListeners();
-			}
+			stopGeoQuery();
 			geoQuery = geoFire.queryAtLocation(new GeoLocation(location.getLatitude(), location.getLongitude()), radius);
 			geoQuery.addGeoQueryEventListener(new GeoQueryEventListener() {
 				@Override
